@@ -54,8 +54,9 @@ public class PaddleAI {
             int i = (int) (random.nextInt(Math.max(1, (int) this.error)) - this.error / 2);
             int error_margin = 0;
             // This unfolds wall bounces into a straight path down to y = 0. For x 68, vx 2, vy -1
-            // and y 100, dx is 268, giving one bounce and a landing point of 136 - 132 = 4.
-            double dx = ball_pos.x + (double) ball_vel.x / Math.abs(ball_vel.y) * ball_pos.y;
+            // and y 100, dx is 268, giving one bounce and a landing point of 136 - 132 = 4. A path
+            // unfolded past the left wall (dx < 0) is folded back first.
+            double dx = Math.abs(ball_pos.x + (double) ball_vel.x / Math.abs(ball_vel.y) * ball_pos.y);
             int num_bound = (int) (dx / this.game_width);
             // an odd number of wall bounces mirrors the landing point
             if (num_bound % 2 == 1) {
