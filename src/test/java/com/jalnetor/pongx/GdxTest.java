@@ -8,8 +8,13 @@ import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.math.Circle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.jalnetor.GameObjects.Ball;
+import com.jalnetor.GameObjects.Paddle;
+import com.jalnetor.GameWorld.GameWorld;
+import com.jalnetor.screens.GameScreen;
 import org.junit.jupiter.api.BeforeAll;
 
 import java.lang.reflect.Field;
@@ -27,6 +32,10 @@ public abstract class GdxTest {
     protected static Input input;
     protected static PongX game;
     private static InputProcessor processor;
+    protected GameScreen screen;
+    protected GameWorld world;
+    protected Ball ball;
+    protected Paddle top, player;
 
     @BeforeAll
     static void startGame() {
@@ -55,6 +64,21 @@ public abstract class GdxTest {
         Gdx.app.getPreferences("PongX").clear();
         game = new PongX();
         game.create();
+    }
+
+    /** Starts a game as the menu does. */
+    protected void play(boolean mirror) {
+        screen = new GameScreen(mirror);
+        game.setScreen(screen);
+        world = field(screen, "world");
+        ball = world.getBall();
+        top = (Paddle) world.getShapedObjs().get(1);
+        player = (Paddle) world.getShapedObjs().get(2);
+    }
+
+    protected void ballAt(float x, float y, float velX, float velY) {
+        ((Circle) field(ball, "circle")).setPosition(x, y);
+        ball.getVelocity().set(velX, velY);
     }
 
     /** A touch and release at screen coordinates, through the input processor the screen set. */

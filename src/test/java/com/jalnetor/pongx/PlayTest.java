@@ -1,14 +1,11 @@
 package com.jalnetor.pongx;
 
 import com.badlogic.gdx.audio.Sound;
-import com.badlogic.gdx.math.Circle;
 import com.badlogic.gdx.math.Vector2;
-import com.jalnetor.GameObjects.Ball;
 import com.jalnetor.GameObjects.Paddle;
 import com.jalnetor.GameWorld.GameWorld;
 import com.jalnetor.PongHelpers.AppData;
 import com.jalnetor.PongHelpers.AssetLoader;
-import com.jalnetor.screens.GameScreen;
 import com.jalnetor.screens.MenuScreen;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -17,10 +14,6 @@ import static org.junit.jupiter.api.Assertions.*;
 import static org.mockito.Mockito.*;
 
 public class PlayTest extends GdxTest {
-    private GameScreen screen;
-    private GameWorld world;
-    private Ball ball;
-    private Paddle top, player;
 
     @BeforeEach
     void defaults() {
@@ -29,21 +22,6 @@ public class PlayTest extends GdxTest {
         AssetLoader.hitSound = mock(Sound.class);
         AssetLoader.strongHitSound = mock(Sound.class);
         AssetLoader.goalSound = mock(Sound.class);
-    }
-
-    /** Starts a game as the menu does. */
-    private void play(boolean mirror) {
-        screen = new GameScreen(mirror);
-        game.setScreen(screen);
-        world = field(screen, "world");
-        ball = world.getBall();
-        top = (Paddle) world.getShapedObjs().get(1);
-        player = (Paddle) world.getShapedObjs().get(2);
-    }
-
-    private void ballAt(float x, float y, float velX, float velY) {
-        ((Circle) field(ball, "circle")).setPosition(x, y);
-        ball.getVelocity().set(velX, velY);
     }
 
     @Test

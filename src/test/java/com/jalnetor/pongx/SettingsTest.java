@@ -2,15 +2,11 @@ package com.jalnetor.pongx;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Sound;
-import com.badlogic.gdx.math.Circle;
 import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
 import com.badlogic.gdx.scenes.scene2d.ui.Slider;
-import com.jalnetor.GameObjects.Ball;
-import com.jalnetor.GameObjects.Paddle;
 import com.jalnetor.GameWorld.GameWorld;
 import com.jalnetor.PongHelpers.AppData;
 import com.jalnetor.PongHelpers.AssetLoader;
-import com.jalnetor.screens.GameScreen;
 import com.jalnetor.screens.MenuScreen;
 import com.jalnetor.screens.SettingsScreen;
 import org.junit.jupiter.api.Test;
@@ -37,27 +33,19 @@ public class SettingsTest extends GdxTest {
         assertTrue(AppData.getIncreaseBallValue());
         assertFalse(AppData.getSoundEnable());
 
-        GameScreen screen = new GameScreen(false);
-        game.setScreen(screen);
-        GameWorld world = field(screen, "world");
-        Ball ball = world.getBall();
-        Circle circle = field(ball, "circle");
-        Paddle top = (Paddle) world.getShapedObjs().get(1);
-        Paddle player = (Paddle) world.getShapedObjs().get(2);
+        play(false);
         AssetLoader.hitSound = mock(Sound.class);
         AssetLoader.goalSound = mock(Sound.class);
 
         // At difficulty 99 the AI reacts within a frame and moves 20 * 10.9 / 60 units a frame.
         top.getRectangle().x = 60;
-        circle.setPosition(68, 100);
-        ball.getVelocity().set(2, -1);
+        ballAt(68, 100, 2, -1);
         frames(screen, 1);
         assertEquals(60 - 20 * 10.9f / 60, top.getPosition().x, 1e-3);
 
         // A return adds 1/16 to the ball's speed, and with sound off nothing plays.
         player.getRectangle().x = 95;
-        circle.setPosition(110, 150);
-        ball.getVelocity().set(0, 1);
+        ballAt(110, 150, 0, 1);
         frames(screen, 50);
         assertEquals(-(1 + 1f / 16), ball.getVelocity().y, 1e-6);
         player.getRectangle().x = 0;
