@@ -71,8 +71,9 @@ public class PaddleAI {
             }
             int i = (int) (random.nextInt(Math.max(1, (int) this.error)) - this.error / 2);
             int error_margin = 0;
-            // The upper paddle projects the path up to y = game_height instead.
-            int dx = (int) (ball_pos.x + ball_vel.x/ball_vel.y * (this.game_height - ball_pos.y));
+            // The upper paddle projects the path up to y = game_height instead, folded back the
+            // same way when it runs past the left wall.
+            int dx = (int) Math.abs(ball_pos.x + ball_vel.x/ball_vel.y * (this.game_height - ball_pos.y));
             if (((int) (dx / this.game_width) % 2) == 1) {
                 this.estimated_x = this.game_width - (dx % this.game_width) + error_margin;
             }

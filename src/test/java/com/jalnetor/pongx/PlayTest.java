@@ -63,6 +63,11 @@ public class PlayTest extends GdxTest {
             assertEquals(velX < 0, top.getCenter().x > 85, "ball moving " + velX);
             assertTrue(Math.abs(top.getCenter().x - 75) > 10, "ball moving " + velX);
         }
+        // An AI paddle at the far end folds a path past the left wall too: 68 - 200 lands at 132.
+        PaddleAI far = new PaddleAI(player, 99);
+        ballAt(68, 104, -2, 1);
+        assertTrue(far.predict(ball));
+        assertEquals(132f, (Float) field(far, "estimated_x"));
     }
 
     @Test
