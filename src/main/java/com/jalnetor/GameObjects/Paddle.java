@@ -33,6 +33,7 @@ public class Paddle extends ShapedObject {
         Pixmap pixmap = AssetLoader.getPixmapRoundedRectangle((int) rectangle.width, (int) rectangle.height,
                 (int) radius, color.toIntBits());
         pixmapTexture = new Texture(pixmap);
+        pixmap.dispose();
 
         rectangle.getCenter(center);
 

@@ -96,6 +96,10 @@ public class AssetLoader {
         skin.dispose();
         atlas.dispose();
         font.dispose();
+        font2.dispose();
+        font3.dispose();
+        particleEffect.dispose();
+        particleEffect2.dispose();
         bgImg.dispose();
         hitSound.dispose();
         goalSound.dispose();

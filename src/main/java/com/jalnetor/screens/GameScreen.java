@@ -157,9 +157,12 @@ public class GameScreen implements Screen {
     @Override
     public void hide() {
         Gdx.app.log("GameScreen", "hide called");
+        // Every game makes a new screen, so one that is hidden is not shown again.
+        dispose();
     }
 
     @Override
     public void dispose() {
+        stage.dispose();
     }
 }
