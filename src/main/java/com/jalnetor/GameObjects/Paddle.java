@@ -82,9 +82,9 @@ public class Paddle extends ShapedObject {
 
     public void handleAcc(float delta) {
         float x = Gdx.input.getAccelerometerX();
-        // The sign is inverted: a positive accelerometer X moves the paddle toward smaller x. At
-        // 60 FPS, X = 2 gives about -1.67.
-        velocity.x = x * delta * -50;
+        // The sign is inverted: a positive accelerometer X moves the paddle toward smaller x.
+        // Velocity is per 60 Hz frame, as update scales it by delta: X = 2 gives about -1.67.
+        velocity.x = x / 60f * -50;
     }
 
     public boolean isAi_controlled() {
@@ -96,7 +96,7 @@ public class Paddle extends ShapedObject {
     }
 
     public void moveRight(float delta) {
-        // The speed depends on delta: 20/60 ≈ 0.33 per frame at 60 FPS.
+        // The speed is per 60 Hz frame and scales with the argument: 1/60 gives 20/60 ≈ 0.33.
         velocity.x = 20 * delta;
 
     }

@@ -88,13 +88,14 @@ public class PaddleAI {
     }
 
     public void move(float delta) {
-        // A 10-unit dead zone around the target stops the paddle jittering.
+        // A 10-unit dead zone around the target stops the paddle jittering. The paddle takes its
+        // speed per 60 Hz frame, as its update scales it by delta.
         if ( (this.estimated_x - this.my_paddle.getCenter().x) > 10) {
-            this.my_paddle.moveRight(this.vel * delta);
+            this.my_paddle.moveRight(this.vel / 60f);
         }
 
         else if ((this.estimated_x - this.my_paddle.getCenter().x) < -10) {
-            this.my_paddle.moveLeft(this.vel * delta);
+            this.my_paddle.moveLeft(this.vel / 60f);
         }
     }
 
