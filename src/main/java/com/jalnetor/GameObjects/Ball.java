@@ -1,7 +1,6 @@
 package com.jalnetor.GameObjects;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Circle;
@@ -40,9 +39,9 @@ public class Ball extends ShapedObject {
 
     private void updateParticles(float delta) {
         AssetLoader.particleEffect2.update(delta);
-        ((ParticleEmitter)AssetLoader.particleEffect2.getEmitters().first()).setPosition(getX(), getY());
+        AssetLoader.particleEffect2.getEmitters().first().setPosition(getX(), getY());
         AssetLoader.particleEffect.update(delta);
-        ((ParticleEmitter)AssetLoader.particleEffect.getEmitters().first()).setPosition(getX(), getY());
+        AssetLoader.particleEffect.getEmitters().first().setPosition(getX(), getY());
     }
 
     @Override

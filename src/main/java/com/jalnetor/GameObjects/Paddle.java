@@ -28,10 +28,10 @@ public class Paddle extends ShapedObject {
         this.domain = domain;
         velocity = new Vector2(0, 0);
 
-        float radius = 1;
+        int radius = 1;
         // Width and height are cut to whole pixels for the rounded-corner texture.
         Pixmap pixmap = AssetLoader.getPixmapRoundedRectangle((int) rectangle.width, (int) rectangle.height,
-                (int) radius, color.toIntBits());
+                radius, color.toIntBits());
         pixmapTexture = new Texture(pixmap);
         pixmap.dispose();
 
@@ -44,10 +44,6 @@ public class Paddle extends ShapedObject {
         // Only a paddle that is neither AI nor online-driven follows the accelerometer.
         if (!ai_controlled && !onlineControl) {
             handleAcc(delta);
-        }
-        if (onlineControl) {
-            String ss = "" + velocity.x;
-
         }
         super.update(delta);
         float x = rectangle.getX();
@@ -117,13 +113,11 @@ public class Paddle extends ShapedObject {
      * Returns a new vector on each call.
      */
     public Vector2 getCenter() {
-        Vector2 v2 = new Vector2();
-        return rectangle.getCenter(v2);
+        return rectangle.getCenter(new Vector2());
     }
 
     public Vector2 getPosition() {
-        Vector2 v2 = new Vector2();
-        return rectangle.getPosition(v2);
+        return rectangle.getPosition(new Vector2());
     }
 
     public Vector2 getVelocity() {

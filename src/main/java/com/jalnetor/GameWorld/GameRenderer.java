@@ -106,10 +106,10 @@ public class GameRenderer extends ColoringScreen {
         batcher.begin();
         // Each score is drawn twice, offset by one unit, to give a shadow. score1 sits near y = 25
         // and score2 near y = 105.
-        AssetLoader.font3.draw(batcher, "" + (int) GameWorld.score1, 5, 26);
-        AssetLoader.font2.draw(batcher, "" + (int) GameWorld.score1, 4, 25);
-        AssetLoader.font3.draw(batcher, "" + (int) GameWorld.score2, 5, 106);
-        AssetLoader.font2.draw(batcher, "" + (int) GameWorld.score2, 4, 105);
+        AssetLoader.font3.draw(batcher, "" + GameWorld.score1, 5, 26);
+        AssetLoader.font2.draw(batcher, "" + GameWorld.score1, 4, 25);
+        AssetLoader.font3.draw(batcher, "" + GameWorld.score2, 5, 106);
+        AssetLoader.font2.draw(batcher, "" + GameWorld.score2, 4, 105);
         batcher.end();
     }
 

@@ -88,8 +88,7 @@ public class AssetLoader {
      * Every call builds a new button sharing the one style, so load() must have run first.
      */
     public static TextButton getButton(String text) {
-        TextButton b = new TextButton(text, textButtonStyle);
-        return b;
+        return new TextButton(text, textButtonStyle);
     }
 
     public static void dispose() {

@@ -37,8 +37,8 @@ public class PaddleAI {
     private void set_by_iq(int iq_level) {
         // At iq 50 this gives error 34, a reaction of 0.5 s and vel 6; at iq 100 it gives error
         // 0.67, a reaction of 0 and vel 11.
-        this.error = (double) (this.max_iq - iq_level + this.min_iq) / 1.5;
-        this.reaction_time = (float) (this.max_iq - iq_level) * 0.01f;
+        this.error = (this.max_iq - iq_level + this.min_iq) / 1.5;
+        this.reaction_time = (this.max_iq - iq_level) * 0.01f;
         this.vel = 1 + iq_level / 10f;
     }
 
