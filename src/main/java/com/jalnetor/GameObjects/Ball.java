@@ -10,6 +10,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.jalnetor.GameWorld.GameWorld;
 import com.jalnetor.PongHelpers.AppData;
 import com.jalnetor.PongHelpers.AssetLoader;
+import com.jalnetor.PongHelpers.Constants;
 
 /**
  * Ball that moves through its domain. The side walls bounce it, and crossing the top or bottom
@@ -91,7 +92,7 @@ public class Ball extends ShapedObject {
                         AssetLoader.hitSound.play();
                 }
                 if (AppData.getIncreaseBallValue()) {
-                    velocity.add(0, -1F / 16F);
+                    velocity.add(0, -Constants.BALL_INCREASE);
                 }
             } else if ((p.getPosition().y < this.getPosition().y) && (velocity.y < 0)) {
                 if (AppData.getSoundEnable())
@@ -103,7 +104,7 @@ public class Ball extends ShapedObject {
                     velocity.add(0, 2F/16F);
                 }
                 if (AppData.getIncreaseBallValue()) {
-                    velocity.add(0, 1F / 16F);
+                    velocity.add(0, Constants.BALL_INCREASE);
                 }
             }
         }

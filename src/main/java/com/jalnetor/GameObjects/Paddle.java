@@ -9,6 +9,7 @@ import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.jalnetor.PongHelpers.AssetLoader;
+import com.jalnetor.PongHelpers.Constants;
 
 /**
  * Rectangular paddle. It moves only while fully inside its domain and can spin up to half a turn.
@@ -102,11 +103,11 @@ public class Paddle extends ShapedObject {
     }
 
     public void turnFromRight() {
-        angularVelocity = -6;
+        angularVelocity = -Constants.PADDLE_ANGULAR_VEL;
     }
 
     public void turnFromLeft() {
-        angularVelocity = 6;
+        angularVelocity = Constants.PADDLE_ANGULAR_VEL;
     }
 
     /**

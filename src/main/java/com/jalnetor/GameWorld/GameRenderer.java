@@ -8,6 +8,7 @@ import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.jalnetor.PongHelpers.AssetLoader;
+import com.jalnetor.PongHelpers.Constants;
 import com.jalnetor.pongx.PongX;
 import com.jalnetor.screens.ColoringScreen;
 
@@ -34,7 +35,7 @@ public class GameRenderer extends ColoringScreen {
         cam = new OrthographicCamera();
         // Uses a y-down camera sized 136×204, the same as the world domain, so world units map
         // straight onto the screen.
-        cam.setToOrtho(true, 136, 204);
+        cam.setToOrtho(true, Constants.WORLD_WIDTH, Constants.WORLD_HEIGHT);
 
         this.gameHeight = gameHeight;
         this.midPointY = midPointY;

@@ -8,6 +8,7 @@ import com.jalnetor.GameObjects.Ball;
 import com.jalnetor.GameObjects.Paddle;
 import com.jalnetor.GameObjects.ShapedObject;
 import com.jalnetor.PongHelpers.AppData;
+import com.jalnetor.PongHelpers.Constants;
 import com.jalnetor.pongx.PaddleAI;
 import com.jalnetor.pongx.PongX;
 
@@ -41,12 +42,13 @@ public class GameWorld{
         Color ballColor = new Color(1, 1, 1, 1);
         Color paddleColor = new Color(1, 26f/255f, 26f/255f, 1);
 
-        Circle circ = new Circle(33, midPointY - 5, 7);
-        Rectangle domain = new Rectangle(0, 0, 136, 204);
-        Rectangle rec1 = new Rectangle(0, 0, 30, 8);
+        Circle circ = new Circle(33, midPointY - 5, Constants.BALL_RADIUS);
+        Rectangle domain = new Rectangle(0, 0, Constants.WORLD_WIDTH, Constants.WORLD_HEIGHT);
+        Rectangle rec1 = new Rectangle(0, 0, Constants.PADDLE_WID, Constants.PADDLE_HEI);
         // paddle1 lies along y = 0 and paddle2 along y = 196, so the ball can score behind each
         // one.
-        Rectangle rec2 = new Rectangle(0, domain.getHeight() - 8, 30, 8);
+        Rectangle rec2 = new Rectangle(0, domain.getHeight() - Constants.PADDLE_HEI, Constants.PADDLE_WID,
+                Constants.PADDLE_HEI);
 
         ball = new Ball(circ, domain, cir, ballColor);
         paddle1 = new Paddle(rec1, domain, cir, paddleColor);

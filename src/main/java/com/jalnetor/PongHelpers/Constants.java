@@ -4,9 +4,6 @@ package com.jalnetor.PongHelpers;
 public final class Constants {
     //world width and height (the reference)
     public static final int WORLD_WIDTH = 136;
-    /**
-     * PaddleAI hardcodes these same 136 by 204 dimensions.
-     */
     public static final int WORLD_HEIGHT = 204;
     //ball size
     public static final float BALL_RADIUS = 7;

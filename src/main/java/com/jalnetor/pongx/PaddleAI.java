@@ -3,6 +3,7 @@ package com.jalnetor.pongx;
 import com.badlogic.gdx.math.Vector2;
 import com.jalnetor.GameObjects.Ball;
 import com.jalnetor.GameObjects.Paddle;
+import com.jalnetor.PongHelpers.Constants;
 
 import java.util.Random;
 
@@ -27,8 +28,8 @@ public class PaddleAI {
 
     public PaddleAI(Paddle paddle, int iq_level) {
         this.my_paddle = paddle;
-        this.game_width = 136f;
-        this.game_height = 204f;
+        this.game_width = Constants.WORLD_WIDTH;
+        this.game_height = Constants.WORLD_HEIGHT;
         this.set_by_iq(iq_level);
         if (this.my_paddle.getPosition().y > this.game_height/2)
             side = false;

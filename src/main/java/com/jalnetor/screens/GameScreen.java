@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.jalnetor.GameWorld.GameRenderer;
 import com.jalnetor.GameWorld.GameWorld;
+import com.jalnetor.PongHelpers.Constants;
 import com.jalnetor.PongHelpers.ScreenHelper;
 import com.jalnetor.pongx.PongX;
 
@@ -37,7 +38,7 @@ public class GameScreen implements Screen {
         float screenHeight = Gdx.graphics.getHeight();
         // The world is always 136 units wide and its height follows the screen's aspect ratio. For
         // example, a 1080x1920 screen gives a height of about 241.8 and midPointY 120.
-        float gameWidth = 136;
+        float gameWidth = Constants.WORLD_WIDTH;
         float gameHeight = screenHeight / (screenWidth / gameWidth);
 
         /*integer value of mid point*/
