@@ -37,7 +37,7 @@ public class GameWorld{
 
     public GameWorld(int midPointY, boolean isMirror) {
 
-        ShapeRenderer.ShapeType cir = ShapeRenderer.ShapeType.Filled;
+        ShapeRenderer.ShapeType shapeType = ShapeRenderer.ShapeType.Filled;
 
         Color ballColor = new Color(1, 1, 1, 1);
         Color paddleColor = new Color(1, 26f/255f, 26f/255f, 1);
@@ -50,9 +50,9 @@ public class GameWorld{
         Rectangle rec2 = new Rectangle(0, domain.getHeight() - Constants.PADDLE_HEI, Constants.PADDLE_WID,
                 Constants.PADDLE_HEI);
 
-        ball = new Ball(circ, domain, cir, ballColor);
-        paddle1 = new Paddle(rec1, domain, cir, paddleColor);
-        paddle2 = new Paddle(rec2, domain, cir, paddleColor);
+        ball = new Ball(circ, domain, shapeType, ballColor);
+        paddle1 = new Paddle(rec1, domain, shapeType, paddleColor);
+        paddle2 = new Paddle(rec2, domain, shapeType, paddleColor);
 
         // Outside mirror mode, the AI drives paddle1. In mirror mode, both paddles follow the
         // accelerometer.
